@@ -87,18 +87,16 @@ public class CalendarImportWorkTest {
     }
 
     @Test
-    public void storePageOpensTheMarketAddress() throws Exception {
+    public void storePageOpensTheMarketAddressElseTheWebAddress() throws Exception {
         Activity activity = launch(null);
-        activity.findViewById(R.id.Gogpl).performClick();
+        View store = activity.findViewById(R.id.Gogpl);
 
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(Uri.parse("market://details?id=" + PACKAGE), store.getData());
-    }
+        store.performClick();
+        Intent market = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals(Uri.parse("market://details?id=" + PACKAGE), market.getData());
 
-    @Test
-    public void storePageFallsBackToTheWebAddressWhenNoAppTakesMarket() throws Exception {
-        Activity activity = launch(null);
+        // Only a browser is installed now: no app takes market:
         Uri web = Uri.parse("https://play.google.com/store/apps/details?id=" + PACKAGE);
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
@@ -107,11 +105,10 @@ public class CalendarImportWorkTest {
         shadowOf(application.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), browser);
         shadowOf(application).checkActivities(true);
 
-        activity.findViewById(R.id.Gogpl).performClick();
-
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(web, store.getData());
+        store.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(web, page.getData());
     }
 
     @Test
