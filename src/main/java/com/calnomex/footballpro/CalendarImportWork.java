@@ -85,7 +85,7 @@ public class CalendarImportWork extends AppCompatActivity {
         ImageView share = findViewById(R.id.Share);
 
         // MediaPlayer
-        final MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.song);
+        mediaPlayer = MediaPlayer.create(this, R.raw.song);
         mediaPlayer.start();
 
         // Share action
@@ -303,5 +303,9 @@ public class CalendarImportWork extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
@@ -33,6 +34,7 @@ public class CalendarImportWorkTest {
     private static final String PACKAGE = "com.calnomex.footballpro";
     private final Application application = RuntimeEnvironment.getApplication();
     private MediaPlayer player;
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void registerSong() {
@@ -46,16 +48,23 @@ public class CalendarImportWorkTest {
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(PACKAGE);
         if (config != null) intent.putExtra("config", config);
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        controller = Robolectric.buildActivity(activity, intent).setup();
+        return controller.get();
     }
 
     @Test
-    public void openingRecordsTheFirstOpenAndPlaysTheSong() throws Exception {
+    public void openingRecordsTheFirstOpenAndPlaysTheSongUntilDestroyed() throws Exception {
         Activity activity = launch(null);
 
         assertTrue(activity instanceof CalendarImportWork);
         assertFalse(application.getSharedPreferences("prefs", 0).getBoolean("firstOpen", true));
         assertTrue(player.isPlaying());
+
+        // Rotation destroys the screen and opens it again: only the new player plays
+        MediaPlayer first = player;
+        controller.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(player != first && player.isPlaying());
     }
 
     @Test
