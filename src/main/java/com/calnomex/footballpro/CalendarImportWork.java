@@ -81,7 +81,7 @@ public class CalendarImportWork extends AppCompatActivity {
         // Views
         ImageView btnDisplay = findViewById(R.id.button1);
         ImageView play_pause = findViewById(R.id.play_pause);
-        ImageView gogpl = findViewById(R.id.Gogpl);
+        ImageView googlePlay = findViewById(R.id.Gogpl);
         ImageView share = findViewById(R.id.Share);
 
         // MediaPlayer
@@ -229,7 +229,7 @@ public class CalendarImportWork extends AppCompatActivity {
         });
 
         // Go to Google Play
-        gogpl.setOnClickListener(new View.OnClickListener() {
+        googlePlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String appPackageName = getPackageName();
